@@ -138,7 +138,6 @@ public class FruitMenuViewController extends MenuViewController {
 		// work below depends on it.
 		mUIThreadHandler = new Handler();
 		mGamePointLabel = (TextView) findViewById(R.id.ui_menu_pp_label);
-		updateGamePointLabel();
 		
 		iSettingButton = (Button) findViewById( com.animocacollective.google.shoppingtower.R.id.ui_menu_setting_btn );
 		iSettingButton.setOnClickListener( new View.OnClickListener() {
@@ -397,6 +396,7 @@ public class FruitMenuViewController extends MenuViewController {
 		}
 		
 		//////////// Daily Login Bonus ////////////
+		updateGamePointLabel();
 		
 		//////////// Persistent PPA ////////////
 		
