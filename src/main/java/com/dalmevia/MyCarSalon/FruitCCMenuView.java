@@ -144,7 +144,7 @@ public class FruitCCMenuView extends CCMenuView {
 			RootActivity.actionComplete("ppa_reach_day3");
 		}
 		if(bonusDict.getData(day4PPAKey)!=null&&bonusDict.getNSNumber(day4PPAKey).intValue()==1){
-			RootActivity.actionComplete("ppa_reach_day3");
+			RootActivity.actionComplete("ppa_reach_day4");
 		}
 		
 		// From a difference of 4 onward, "after4day" is stored and saved on every construction.

@@ -11,9 +11,9 @@ public class CCHelpPage extends CCBaseView {
 	protected String rightButtonPath;
 	protected String closeButtonPath;
 	protected TextFormat descFont;
-	protected CCButton leftButton;
-	protected CCButton rightButton;
-	protected CCButton closeButton;
+	public CCButton leftButton;
+	public CCButton rightButton;
+	public CCButton closeButton;
 
 	@Override
 	protected void setupButtons() {

@@ -33,15 +33,15 @@ public class CCInAppPurchase extends CCBaseView {
 	protected String cancelSoundPath;
 	protected String clickSoundPath;
 
-	protected DCSprite _bg;
-	protected CCButton _buttonBack;
-	protected DCSprite _ppStatus;
-	protected CCButton _buttonEarnPP;
-	protected HashMap<Integer, CCButton> packageButtons;
-	protected CCLabel_iPhone _titleLabel;
-	protected CCLabel_iPhone _earnPPLabel;
-	protected CCLabel_iPhone _backLabel;
-	protected CCLabel_iPhone _ppLabel;
+	public DCSprite _bg;
+	public CCButton _buttonBack;
+	public DCSprite _ppStatus;
+	public CCButton _buttonEarnPP;
+	public HashMap<Integer, CCButton> packageButtons;
+	public CCLabel_iPhone _titleLabel;
+	public CCLabel_iPhone _earnPPLabel;
+	public CCLabel_iPhone _backLabel;
+	public CCLabel_iPhone _ppLabel;
 
 	@Override
 	protected void onConfigureImagePaths() {

@@ -21,20 +21,20 @@ public class CCMenuView extends CCBaseView {
 	protected String mMoreAppsBtnPath;
 	protected boolean willPopChildrenOnAppear;
 
-	protected CCButton mPlayBtn;
-	protected CCButton mInAppPurchaseBtn;
-	protected CCButton mGamePoints;
-	protected CCButton mProfileBtn;
-	protected CCButton mSettingBtn;
-	protected CCButton mMoreAppsBtn;
-	protected CCButton mHelpViewBtn;
-	protected CCLabel_iPhone mPlayBtnLabel;
-	protected CCLabel_iPhone mInAppPurchaseBtnLabel;
-	protected CCLabel_iPhone mGamePointsLabel;
-	protected CCLabel_iPhone mProfileBtnLabel;
+	public CCButton mPlayBtn;
+	public CCButton mInAppPurchaseBtn;
+	public CCButton mGamePoints;
+	public CCButton mProfileBtn;
+	public CCButton mSettingBtn;
+	public CCButton mMoreAppsBtn;
+	public CCButton mHelpViewBtn;
+	public CCLabel_iPhone mPlayBtnLabel;
+	public CCLabel_iPhone mInAppPurchaseBtnLabel;
+	public CCLabel_iPhone mGamePointsLabel;
+	public CCLabel_iPhone mProfileBtnLabel;
 
-	protected String curProfile;
-	protected String curPoints;
+	public String curProfile;
+	public String curPoints;
 	public RootActivity rootViewController;
 
 	@Override

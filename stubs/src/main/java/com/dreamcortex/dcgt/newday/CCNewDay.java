@@ -6,7 +6,7 @@ import com.dreamcortex.dcgt.CCBaseView;
 
 public class CCNewDay extends CCBaseView {
 	protected String newDayPath;
-	protected DCSprite newDay;
+	public DCSprite newDay;
 
 	@Override
 	protected void setupButtons() {

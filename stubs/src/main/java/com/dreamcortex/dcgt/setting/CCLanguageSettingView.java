@@ -19,10 +19,10 @@ public class CCLanguageSettingView extends CCBaseView {
 	protected String closeButtonPath;
 	protected String buttonContainerImagePath;
 	protected TextFormat buttonFont;
-	protected DCSprite settingBg;
-	protected CCButton closeButton;
-	protected CCButton[] buttonList;
-	protected HashMap<CCButton, String> buttonMap;
+	public DCSprite settingBg;
+	public CCButton closeButton;
+	public CCButton[] buttonList;
+	public HashMap<CCButton, String> buttonMap;
 
 	@Override
 	protected void setupButtons() {
