@@ -70,10 +70,6 @@ public class CCNode {
 		this.tag = tag;
 	}
 
-	public int getTag() {
-		return tag;
-	}
-
 	public void setPosition(float x, float y) {
 		position = CGPoint.make(x, y);
 	}
@@ -92,10 +88,6 @@ public class CCNode {
 
 	public void setAnchorPoint(CGPoint point) {
 		setAnchorPoint(point.x, point.y);
-	}
-
-	public CGPoint getAnchorPoint() {
-		return anchorPoint;
 	}
 
 	public void setContentSize(CGSize size) {
@@ -119,16 +111,8 @@ public class CCNode {
 		scaleX = scale;
 	}
 
-	public float getScaleX() {
-		return scaleX;
-	}
-
 	public void setScaleY(float scale) {
 		scaleY = scale;
-	}
-
-	public float getScaleY() {
-		return scaleY;
 	}
 
 	public void setVisible(boolean visible) {
@@ -141,10 +125,6 @@ public class CCNode {
 
 	public void setOpacity(int opacity) {
 		this.opacity = opacity;
-	}
-
-	public int getOpacity() {
-		return opacity;
 	}
 
 	public void setColor(ccColor3B color) {
