@@ -44,8 +44,8 @@ public class FruitCCInAppPurchase extends CCInAppPurchase {
 
 	@Override
 	public void onConfigureSoundPaths() {
-		cancelSoundPath = "confirm.ogg";
-		clickSoundPath = "cancel.ogg";
+		cancelSoundPath = "cancel.ogg";
+		clickSoundPath = "confirm.ogg";
 	}
 
 	@Override

@@ -41,6 +41,7 @@ import com.dreamcortex.sound.SoundEngine;
 import com.tapjoy.TapjoyConnect;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -592,12 +593,12 @@ public class FruitMenuViewController extends MenuViewController {
 				// whole string to match. Keeping the prefilled name, like an empty name, only
 				// closes the dialog with no profile created.
 				if(userName.matches(getContext().getString(com.animocacollective.google.shoppingtower.R.string.ui_entername_newprofile))) {
-					Toast inputWarning = Toast.makeText(getContext(), getContext().getString(R.string.ui_entername_customname), 1000);
+					Toast inputWarning = Toast.makeText(getContext(), getContext().getString(R.string.ui_entername_customname), Toast.LENGTH_SHORT);
 					inputWarning.show();
 					dialog.dismiss();
 				}
 				else if(userName.length() == 0) {
-					Toast lengthWarning = Toast.makeText(getContext(), getContext().getString(R.string.ui_entername_emptyname), 1000);
+					Toast lengthWarning = Toast.makeText(getContext(), getContext().getString(R.string.ui_entername_emptyname), Toast.LENGTH_SHORT);
 					lengthWarning.show();
 					dialog.dismiss();
 				}
@@ -949,7 +950,9 @@ public class FruitMenuViewController extends MenuViewController {
 		// Update Help Image
 		String imageName = String.format("help_step%d.png", curHelpPage);
 		try {
-			BitmapDrawable imgDrawable = new BitmapDrawable(getResources(), getContext().getAssets().open(GameSetting.getAssetPath("image", imageName)));
+			InputStream imgStream = getContext().getAssets().open(GameSetting.getAssetPath("image", imageName));
+			BitmapDrawable imgDrawable = new BitmapDrawable(getResources(), imgStream);
+			imgStream.close();
 			imgDrawable.setGravity(Gravity.FILL);
 			iHelpPage.setImageDrawable(imgDrawable);
 			iHelpPage.setScaleType(ImageView.ScaleType.FIT_XY);
