@@ -21,7 +21,6 @@ import com.dreamcortex.sound.SoundEngine;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGSize;
@@ -407,8 +406,7 @@ public class FruitCCMenuView extends CCMenuView {
 		this.onAppear();
 		this.updateProfileName();
 		this.playMusic();
-		CCLayer _layer = DCGraphicEngine.sharedManager().layer();
-		_layer.addChild(this, 1024);
+		DCGraphicEngine.sharedManager().layer().addChild(this, 1024);
 	}
 	
 	/**
