@@ -3,7 +3,7 @@ package com.dalmevia.MyCarSalon;
 import com.dreamcortex.dcgt.GameSetting;
 
 /**
- * This game's settings. The title music plays at the same volume as on the Android menu.
+ * This game's settings: the volume of the title music on both main menus.
  */
 public class FruitGameSetting extends GameSetting {
 	

@@ -198,7 +198,7 @@ public class FruitMenuViewController extends MenuViewController {
 
 		// Corresponding Music
 		SoundEngine.sharedManager().playMusicTrack("8BitMall_Title_v1.mp3");
-		SoundEngine.sharedManager().setVolumeMusicTrack(0.3f);
+		SoundEngine.sharedManager().setVolumeMusicTrack(FruitGameSetting.getBGMVolume());
 		SoundEngine.sharedManager().setMusicTrackLoop(true);
 		showingHelp = false;
 
