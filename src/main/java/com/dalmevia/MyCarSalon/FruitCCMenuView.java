@@ -337,7 +337,6 @@ public class FruitCCMenuView extends CCMenuView {
 	
 	@Override
 	public void setupPositions(){
-		//MUST #2 CHANGE YOUR COORDINATES HERE
 		mPlayBtn.setPosition(posFromXIB(252.0f, 354.0f));
 		mInAppPurchaseBtn.setPosition(posFromXIB(144.0f,368.0f));
 		mGamePoints.setPosition(posFromXIB(55.0f,368.0f));
@@ -370,7 +369,6 @@ public class FruitCCMenuView extends CCMenuView {
 	
 	@Override
 	protected void playMusic(){
-		//MUST #4 CHANGE YOUR MUSIC FILE NAMES HERE
 		SoundEngine.sharedManager().playMusicTrack("8BitMall_Title_v1.mp3");
 		SoundEngine.sharedManager().setVolumeMusicTrack(FruitGameSetting.getBGMVolume());
 		SoundEngine.sharedManager().setMusicTrackLoop(true);
@@ -379,7 +377,6 @@ public class FruitCCMenuView extends CCMenuView {
 	
 	@Override
 	public void updateProfileName(){
-		//MUST #5 CHANGE THE DEFAULT PROFILE NAME HERE
 		DCProfile profile = DCProfileManager.sharedManager().getCurrentProfile();
 		if (profile != null){
 			curProfile = profile.name;
